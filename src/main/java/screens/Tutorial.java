@@ -56,8 +56,9 @@ public class Tutorial extends Xscreen
   {
     touch();
 
-    // Any touch inside the 90 by 90 square at the origin leaves the screen.
-    if (has(closeTab))
+    // A touch inside the 90 by 90 square at the origin leaves the screen. touch() leaves x at 0
+    // when nothing is touched, and (0,0) lies in that square, so x 0 counts as no touch.
+    if (game.touch.x != 0 && has(closeTab))
       setNewScreen();
   }
 

@@ -6,6 +6,7 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doNothing;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -18,6 +19,8 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.nio.IntBuffer;
 
@@ -106,6 +109,20 @@ public abstract class Harness {
         processor.touchDown(240, 400, 0, 0);
         processor.touchDragged(240 + dx, 400 + dy, 0);
         processor.touchUp(240 + dx, 400 + dy, 0, 0);
+    }
+
+    /**
+     * Plays one frame and tells whether it drew the current atlas's region of that name.
+     */
+    protected boolean drawn(String region) {
+        TextureRegion image = game.atlas.findRegion(region);
+        SpriteBatch batcher = game.batcher;
+        game.batcher = mock(SpriteBatch.class);
+        game.render();
+        boolean seen = mockingDetails(game.batcher).getInvocations().stream()
+            .anyMatch(call -> call.getArguments().length > 0 && call.getArgument(0) == image);
+        game.batcher = batcher;
+        return seen;
     }
 
     /**
