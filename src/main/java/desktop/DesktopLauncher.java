@@ -30,6 +30,8 @@ public class DesktopLauncher implements ActionResolver {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Racer");
         config.setWindowedMode(480, 800);
+        // The race moves its cars a fixed step each frame, so the frame rate sets its pace.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(launcher.game, config);
     }
 

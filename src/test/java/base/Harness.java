@@ -48,6 +48,8 @@ public abstract class Harness {
         if (Gdx.app == null) {
             HeadlessApplicationConfiguration cfg = new HeadlessApplicationConfiguration();
             cfg.updatesPerSecond = -1;
+            // apart from the player's saved settings
+            cfg.preferencesDirectory = ".prefs/test/";
             new HeadlessApplication(new ApplicationAdapter() {}, cfg);
         }
         GL20 gl = mock(GL20.class);
