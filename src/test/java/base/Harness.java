@@ -42,6 +42,7 @@ public abstract class Harness {
     protected DesktopLauncher andi;
     protected Game game;
     protected InputProcessor processor;
+    protected boolean showBounds;
 
     @BeforeClass
     public static void boot() {
@@ -80,7 +81,7 @@ public abstract class Harness {
         Gdx.input = input = mock(Input.class);
         andi = spy(new DesktopLauncher());
         doNothing().when(andi).saveWall(anyInt());
-        Game started = new Game(andi, false);
+        Game started = new Game(andi, showBounds);
         andi.game = started;
         started.create();
         ArgumentCaptor<InputProcessor> captor = ArgumentCaptor.forClass(InputProcessor.class);

@@ -1,6 +1,11 @@
 package base;
 
 import static org.junit.Assert.assertSame;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import org.junit.Test;
 
@@ -12,5 +17,15 @@ public class StartTest extends Harness {
         assertSame(game.load, game.screen);
         seconds(0.2f);
         assertSame(game.menu, game.screen);
+    }
+
+    @Test
+    public void boundsOutlinesTheMenuButtons() {
+        game.dispose();
+        showBounds = true;
+        game = startGame();
+        game.sr = mock(ShapeRenderer.class);
+        seconds(3.5f);
+        verify(game.sr, atLeastOnce()).rect(100, 190, 280, 50);
     }
 }

@@ -11,6 +11,7 @@ public class TracksTest extends Harness {
 
     @Test
     public void swipeSavesTheNextTrackOnlyOnceItIsUnlocked() {
+        Prefs.mPrefs.putInteger("totalGames", 100);
         open(game.tracks);
         drag(-100, 0);
         assertEquals(0, Prefs.getTrack());
