@@ -101,6 +101,8 @@ public class Game extends ApplicationAdapter {
         race = new BitmapFont();
         camera = new OrthographicCamera();
         camera.setToOrtho(false, 480, 800);
+        batcher.setProjectionMatrix(camera.combined);
+        sr.setProjectionMatrix(camera.combined);
         touch = new Vector3();
         manager = new AssetManager();
         tween = new TweenManager();
@@ -162,14 +164,11 @@ public class Game extends ApplicationAdapter {
         screen.update(clock);
 
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        camera.update();
-        batcher.setProjectionMatrix(camera.combined);
         batcher.begin();
         screen.render(clock);
         batcher.end();
 
         if (showBounds) {
-            sr.setProjectionMatrix(camera.combined);
             sr.begin(ShapeRenderer.ShapeType.Line);
             screen.drawBounds();
             sr.end();
