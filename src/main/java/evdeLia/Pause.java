@@ -144,7 +144,7 @@ public class Pause {
         game.race.draw(game.batcher, String.valueOf(highScore), 280, 530);
         game.race.draw(game.batcher, String.valueOf(game.track.score), 280, 480);
         game.race.draw(game.batcher, String.valueOf(game.track.dist / 1000)
-                + "." + String.valueOf(game.track.dist % 1000) + " KM", 280, 430);
+                + "." + String.format("%03d", game.track.dist % 1000) + " KM", 280, 430);
         // For example, a time of 125 shows as "2 mins 5 sec".
         game.race.draw(game.batcher, String.valueOf(game.play.time / 60)
                 + " mins " + String.valueOf(game.play.time % 60) + " sec", 280, 380);

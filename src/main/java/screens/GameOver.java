@@ -168,8 +168,8 @@ public class GameOver extends Xscreen {
 		
 		game.race.draw(game.batcher, String.valueOf(highScore), 280, 530);
 		game.race.draw(game.batcher, String.valueOf(game.track.score), 280, 480);
-		// For dist 12345 this prints "12.345 KM".
-		game.race.draw(game.batcher, String.valueOf(game.track.dist/1000)+ "."+String.valueOf(game.track.dist%1000)+" KM", 280, 430);
+		// For dist 12345 this prints "12.345 KM", and for 12005 "12.005 KM".
+		game.race.draw(game.batcher, String.valueOf(game.track.dist/1000)+ "."+String.format("%03d", game.track.dist%1000)+" KM", 280, 430);
 		// For time 125 this prints "2 mins 5 sec".
 		game.race.draw(game.batcher, String.valueOf(game.play.time/60)+" mins "+String.valueOf(game.play.time%60)+" sec", 280, 380);
 		game.race.draw(game.batcher, String.valueOf(game.collision.coins), 280, 330);

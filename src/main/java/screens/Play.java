@@ -280,6 +280,11 @@ public class Play extends Xscreen {
 					game.enemy.remove();
 					game.collision.declare();
 					
+					// A resume after the last crash starts the drive music again, so the run
+					// stops it here.
+					if(game.s.music)
+					game.s.drive.stop();
+					
 					game.setScreen(game.gameover);
 					game.andi.showAds(true);
 					game.andi.showOrLoadInterstital();

@@ -154,7 +154,7 @@ public class SelectTracks extends Xscreen {
         if (games > maxGames[trackIndex]) {
             game.race.draw(game.batcher, "TRACK UNLOCKED", 150f, 670f);
         } else {
-            game.race.draw(game.batcher, "PLAY " + maxGames[trackIndex] + " GAMES TO UNLOCK", 90f, 670f);
+            game.race.draw(game.batcher, "PLAY " + (maxGames[trackIndex] + 1) + " GAMES TO UNLOCK", 90f, 670f);
         }
     }
 

@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockingDetails;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import base.Harness;
 
 import legacy.Prefs;
 
 import org.junit.Test;
+import org.mockito.invocation.Invocation;
 
 import talviVio.Enemy;
 
@@ -77,6 +87,10 @@ public class RaceTest extends Harness {
         assertEquals(game.collision.coins, Prefs.getMoney());
         assertEquals(score, Prefs.getHighScore());
         assertEquals(1, Prefs.getPlayed());
+        game.track.dist = 12005;
+        game.race = spy(game.race);
+        game.render();
+        verify(game.race).draw(any(Batch.class), eq("12.005 KM"), anyFloat(), anyFloat());
 
         seconds(0.6f);
         tap(150, 60);
@@ -87,6 +101,24 @@ public class RaceTest extends Harness {
         open(game.gameover);
         tap(330, 140);
         assertSame(game.menu, game.screen);
+    }
+
+    @Test
+    public void driveMusicStopsAtGameOverAfterAPauseOnTheLastCrash() {
+        Music drive = game.s.drive = mock(Music.class);
+        race();
+        seconds(1.1f);
+        enemyOnHero();
+        game.render();
+        tap(30, 680);
+        seconds(0.6f);
+        tap(100, 210);
+        seconds(1);
+        assertSame(game.gameover, game.screen);
+        Invocation last = null;
+        for (Invocation call : mockingDetails(drive).getInvocations())
+            last = call;
+        assertEquals("stop", last.getMethod().getName());
     }
 
     @Test
