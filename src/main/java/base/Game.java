@@ -19,7 +19,6 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
-import evdeLia.Pause;
 import handlers.Coins;
 import handlers.Collision;
 import handlers.Enemies;
@@ -30,6 +29,7 @@ import legacy.Sounds;
 import screens.GameOver;
 import screens.Load;
 import screens.Menu;
+import screens.Pause;
 import screens.Play;
 import screens.Quit;
 import screens.SelectTracks;

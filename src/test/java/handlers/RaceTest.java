@@ -23,8 +23,6 @@ import legacy.Prefs;
 import org.junit.Test;
 import org.mockito.invocation.Invocation;
 
-import talviVio.Enemy;
-
 public class RaceTest extends Harness {
 
     private void race() {

@@ -1,4 +1,4 @@
-package talviVio;
+package handlers;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;

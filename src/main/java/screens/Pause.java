@@ -1,4 +1,4 @@
-package evdeLia;
+package screens;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Linear;
