@@ -17,7 +17,7 @@ public class Collision extends Xhandlers {
     /**
      * Twelve frames at 0.1 s each. NORMAL mode plays once and holds the last frame.
      */
-    private final Animation ani = new Animation(0.1f, explode);
+    private final Animation<TextureRegion> ani = new Animation<TextureRegion>(0.1f, explode);
     private String text;
     private int index, length;
     public int lives, coins;
@@ -93,7 +93,7 @@ public class Collision extends Xhandlers {
             // until clear of the enemy.
             if (game.hero.pos.overlaps(game.enemy.current.pos)) {
 
-                if (game.enemy.current.flip == true)
+                if (game.enemy.current.flip)
                     game.hero.pos.x += 50;
                 else
                     game.hero.pos.x -= 50;
@@ -165,7 +165,7 @@ public class Collision extends Xhandlers {
             game.batcher.draw(heart[0], 130 - index * 25, 765);
 
         if (lives == 0)
-            game.batcher.draw((TextureRegion) ani.getKeyFrame(endTime), game.hero.pos.x - 74, game.hero.pos.y - 100);
+            game.batcher.draw(ani.getKeyFrame(endTime), game.hero.pos.x - 74, game.hero.pos.y - 100);
     }
 
     @Override

@@ -15,12 +15,12 @@ public class Enemies extends Xhandlers {
     private TextureAtlas.AtlasRegion[] light = new TextureAtlas.AtlasRegion[2], obs = new TextureAtlas.AtlasRegion[8];
     private boolean overlap;
     protected Enemy current;
-    protected final ArrayList<Enemy> enemy = new ArrayList();
+    protected final ArrayList<Enemy> enemy = new ArrayList<Enemy>();
     protected Iterator<Enemy> iter;
     /**
      * Alternates the red and blue frames every 0.4 on the clock passed to render.
      */
-    private final Animation aniLight = new Animation(.4f, light);
+    private final Animation<TextureRegion> aniLight = new Animation<TextureRegion>(.4f, light);
 
     public Enemies(Game game) {
         super(game);
@@ -110,7 +110,7 @@ public class Enemies extends Xhandlers {
 
             // Only id 4 carries the light.
             if (e.id == 4)
-                game.batcher.draw((TextureRegion) aniLight.getKeyFrame(deltaTime), e.pos.x - 15, e.pos.y + 35);
+                game.batcher.draw(aniLight.getKeyFrame(deltaTime), e.pos.x - 15, e.pos.y + 35);
         }
     }
 

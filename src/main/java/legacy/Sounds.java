@@ -22,8 +22,8 @@ public class Sounds {
 	 */
 	public Sounds() {
 		
-		music = (Prefs.getMusic()==0)?true:false;
-		soundfx = (Prefs.getSound()==0)?true:false;
+		music = Prefs.getMusic()==0;
+		soundfx = Prefs.getSound()==0;
 		
 		// music and sound file instantiate here
 			
@@ -44,11 +44,11 @@ public class Sounds {
 	 * Call after Prefs.setMusic or setSound so the flag follows the stored value.
 	 */
 	public void setMusic() {
-		music = (Prefs.getMusic()==0)?true:false;
+		music = Prefs.getMusic()==0;
 	}
 	
 	public void setSound() {
-		soundfx = (Prefs.getSound()==0)?true:false;
+		soundfx = Prefs.getSound()==0;
 	}
 	
 	

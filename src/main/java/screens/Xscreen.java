@@ -49,7 +49,7 @@ public abstract class Xscreen
   protected void get(String imageName)
   {
     // Replaces the shared atlas, so image() reads from whichever pack get() was last called on.
-    game.atlas = (TextureAtlas) game.manager.get("assets/images/" + imageName);
+    game.atlas = game.manager.get("assets/images/" + imageName);
   }
 
   protected TextureAtlas.AtlasRegion image(String imageName)
@@ -69,7 +69,7 @@ public abstract class Xscreen
 
   protected boolean has(Rectangle tab)
   {
-    return tab.contains(game.touch.x, game.touch.y) ? true : false;
+    return tab.contains(game.touch.x, game.touch.y);
   }
 
   protected void click()
