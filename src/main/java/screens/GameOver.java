@@ -28,7 +28,7 @@ public class GameOver extends Xscreen {
 	@Override
 	protected void tweenStart() {
 		
-		game.p.setY(00);
+		game.p.setY(0);
 		game.p.setX(-100);
 		
 		// update waits until p's x equals exactly 20 before taking touches, so that target and the

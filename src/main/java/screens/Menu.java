@@ -26,7 +26,7 @@ public class Menu extends Xscreen{
 	@Override
 	protected void tweenStart() {
 		
-		game.p.setY(00);
+		game.p.setY(0);
 		game.p.setX(-100);
 		
 		// The play and store tabs follow p's x toward 100, and the settings tab follows p's y
@@ -44,9 +44,9 @@ public class Menu extends Xscreen{
 		tweenStart();
 		declareAssets();
 
-		setTab.set(10, 00, set.getRegionWidth(), set.getRegionHeight());
-		storeTab.set(00, 130, store.getRegionWidth(), store.getRegionHeight());
-		playTab.set(00, 190, play.getRegionWidth(), play.getRegionHeight());
+		setTab.set(10, 0, set.getRegionWidth(), set.getRegionHeight());
+		storeTab.set(0, 130, store.getRegionWidth(), store.getRegionHeight());
+		playTab.set(0, 190, play.getRegionWidth(), play.getRegionHeight());
 		
 		// Ads show on the menu, and Play hides them.
 		game.andi.showAds(true);

@@ -131,7 +131,7 @@ public class Play extends Xscreen {
 					scorePic = image("scorePic");
 					
 					// Regions are named "speedNum (0)" to "speedNum (9)".
-					for(digitIndex=0;digitIndex<(0+10);digitIndex++){
+					for(digitIndex=0;digitIndex<10;digitIndex++){
 						speedNum[digitIndex] = image("speedNum (" + digitIndex +')');
 						scoreNum[digitIndex] = image("scoreNum (" + digitIndex +')');
 					}
@@ -142,7 +142,7 @@ public class Play extends Xscreen {
 				public void update(float delta) {
 					
 					if(game.pause.paused)
-						OnPauseUpdate(delta);
+						onPauseUpdate(delta);
 					else {
 						
 						game.track.update(delta);
@@ -165,7 +165,7 @@ public class Play extends Xscreen {
 					
 				}
 				
-				private void OnPauseUpdate(float delta){
+				private void onPauseUpdate(float delta){
 					
 					// pauseTicks counts the seconds spent paused.
 					if(delta > pauseTime) {
@@ -222,7 +222,7 @@ public class Play extends Xscreen {
 								click();
 								game.pause.init();
 							}
-							else if(Gdx.input.isTouched() && !(game.collision.collide)) {
+							else if(Gdx.input.isTouched() && !game.collision.collide) {
 							
 							// The touch is re-read from the live pointer so a held finger keeps
 							// steering NOS.
@@ -234,7 +234,7 @@ public class Play extends Xscreen {
 								
 								// NOS lifts the hero 5 per frame to about y 150, and releasing
 								// lowers it to about 60.
-								if((game.hero.pos.y < 150))
+								if(game.hero.pos.y < 150)
 								game.hero.pos.y+=5;
 								
 								// startNos pairs each incSpeed with exactly one decSpeed.
@@ -381,7 +381,7 @@ public class Play extends Xscreen {
 				public void pan(float x, float y, float deltaX) {
 					
 					// Dragging is ignored once a collision is active.
-					if(!(game.collision.collide))	game.hero.pan(y);	//drag movement
+					if(!game.collision.collide)	game.hero.pan(y);	//drag movement
 					
 				}
 
