@@ -190,7 +190,7 @@ public class Prefs {
 				/**
 				 * The score is stored only when strictly higher, but the flush happens either way.
 				 */
-				public static void setHighScroe (int score) {
+				public static void setHighScore (int score) {
 					if(mPrefs.getInteger("highScore") < score)
 					{
 					mPrefs.putInteger("highScore", score);

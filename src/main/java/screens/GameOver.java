@@ -49,7 +49,7 @@ public class GameOver extends Xscreen {
 		declareAssets();
 		
 		// The score is saved before it is read back, so this run's score can show as the highest.
-		Prefs.setHighScroe(game.track.score);
+		Prefs.setHighScore(game.track.score);
 		highScore = Prefs.getHighScore();
 		
 		retryTab.set(game.p.getX(), 180, retry.getRegionWidth(), retry.getRegionHeight());

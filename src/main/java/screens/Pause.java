@@ -94,7 +94,7 @@ public class Pause {
                 break;
             case 2:
                 paused = false;
-                Prefs.setHighScroe(game.track.score);
+                Prefs.setHighScore(game.track.score);
                 unpause();
                 game.enemy.remove();
                 game.setScreen(game.menu);
