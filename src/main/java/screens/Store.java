@@ -24,7 +24,7 @@ public class Store extends Xscreen {
 	private final Rectangle carsTab = new Rectangle(), itemsTab = new Rectangle(), buyTab = new Rectangle(), backTab = new Rectangle(), okTab = new Rectangle();
 
 	private boolean scrollUp, noMoney;
-	private int slide, index, hero, selected, money, buyState, wallNum;
+	private int slide, index, hero, selected, money, buyState;
 	private float panTime;
 
 	private int wallStates[] = new int[4], wallIndex;
@@ -194,10 +194,9 @@ public class Store extends Xscreen {
 						// "saved". The break allows one purchase per tap.
 						if (wallStates[wallIndex] == 0 && has(buyWall[wallIndex])) {
 							if (money > 1000) {
-								wallNum = wallIndex + 1;
 								click();
 
-								game.andi.saveWall(wallNum - 1);
+								game.andi.saveWall(wallIndex);
 
 								money -= 1000;
 								Prefs.setMoney(true);
