@@ -71,7 +71,7 @@ public class Collision extends Xhandlers {
             // restart after the crash pause is over
             if (deltaTime > time) {
                 // Same start speed as Track.init: 8 plus 3 per handle step, e.g. 14 for handle 3.
-                game.track.speed = 8 + ((game.hero.handle - 1) * 3);
+                game.track.speed = game.track.minSpeed + ((game.hero.handle - 1) * 3);
                 collide = false;
             }
         }

@@ -8,7 +8,7 @@ public class Track extends Xhandlers {
     public int dist, score, i;
     private float incSpeedTime;
     protected int speed;
-    private int minSpeed = 8, maxSpeed = 25;
+    protected int minSpeed = 8, maxSpeed = 25;
     private TextureAtlas.AtlasRegion[] track = new TextureAtlas.AtlasRegion[2];
 
     public Track(Game game) {
